@@ -1,0 +1,5 @@
+// Stand-in for the WA SDK (sign-in, billing, tracking, customer service), which no registry serves.
+package com.wa.sdk.user.model;
+
+public class WACertificationInfo {
+}
