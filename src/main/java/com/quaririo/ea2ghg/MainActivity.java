@@ -283,9 +283,8 @@ public class MainActivity extends Activity  {
                     jsonObject.put("type", "login");
                     jsonObject.put("result", "error");
                     jsonObject.put("message", msg);
-                    // Errors go to the interface named by callback, so after onLogout they go to
-                    // the interface named "".
-                    nativeAndroid.callExternalInterface(callback, jsonObject.toString());
+                    // Errors go to "nativeCallback" too, whatever callback holds.
+                    nativeAndroid.callExternalInterface("nativeCallback", jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
