@@ -24,6 +24,7 @@ public final class WACommonProxy {
 
     /** The stand-in starts no activity of its own, so no result is its. */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d("WACommonProxy", "activity result " + requestCode + " is not the SDK's");
         return false;
     }
 }

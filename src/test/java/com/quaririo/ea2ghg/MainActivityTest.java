@@ -325,6 +325,8 @@ public class MainActivityTest {
         assertTrue(Page.logged("paused"));
         page.controller.resume();
         assertTrue(Page.logged("resumed"));
+        page.controller.get().onActivityResult(7, Activity.RESULT_OK, null);
+        assertTrue(Page.logged("activity result 7 is not the SDK's"));
         assertTrue(Page.endsProcess(() -> page.controller.pause().stop().destroy()));
         assertTrue(Page.logged("pay service closed"));
     }
