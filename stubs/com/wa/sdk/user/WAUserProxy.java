@@ -81,6 +81,15 @@ public final class WAUserProxy {
         current = null;
     }
 
+    /** Answers onError when nobody is signed in, and tells so. */
+    private static boolean signedOut(WACallback<?> callback) {
+        if (current != null) {
+            return false;
+        }
+        callback.onError(NOT_SIGNED_IN, "Nobody is signed in", null, null);
+        return true;
+    }
+
     private static WABindResult bind(String platform) {
         WAAccount account = new WAAccount(platform, current.getPlatformUserId());
         bound.computeIfAbsent(current.getUserId(), k -> new LinkedHashMap<>()).put(platform, account);
@@ -90,16 +99,14 @@ public final class WAUserProxy {
 
     public static void bindingAccount(Activity activity, String platform, String extInfo,
             WABindCallback callback) {
-        if (current == null) {
-            callback.onError(NOT_SIGNED_IN, "Nobody is signed in", null, null);
+        if (signedOut(callback)) {
             return;
         }
         callback.onSuccess(200, "bound", bind(platform));
     }
 
     public static void queryBoundAccount(WACallback<WAAccountResult> callback) {
-        if (current == null) {
-            callback.onError(NOT_SIGNED_IN, "Nobody is signed in", null, null);
+        if (signedOut(callback)) {
             return;
         }
         Map<String, WAAccount> accounts = bound.getOrDefault(current.getUserId(), Map.of());
@@ -137,8 +144,7 @@ public final class WAUserProxy {
     }
 
     public static void requestDeleteAccountUI(Activity activity, WACallback<WAResult> callback) {
-        if (current == null) {
-            callback.onError(NOT_SIGNED_IN, "Nobody is signed in", null, null);
+        if (signedOut(callback)) {
             return;
         }
         deleting.add(current.getUserId());
@@ -160,8 +166,7 @@ public final class WAUserProxy {
     }
 
     public static void getUserCenterNotice(Activity activity, WACallback<WAShortUrlResult> callback) {
-        if (current == null) {
-            callback.onError(NOT_SIGNED_IN, "Nobody is signed in", null, null);
+        if (signedOut(callback)) {
             return;
         }
         String uid = current.getUserId();
