@@ -391,10 +391,10 @@ public class MainActivity extends Activity  {
     }
 
     /**
-     * The userId argument is parsed as an int and reported as "isFirstEnter". The SDK game user id
-     * comes from _userId instead.
+     * firstEnter is parsed as an int and reported as "isFirstEnter". The SDK game user id comes
+     * from _userId.
      */
-    public void onEnterGame(String serverId, String characterId, String characterName, String level, String userId) {
+    public void onEnterGame(String serverId, String characterId, String characterName, String level, String firstEnter) {
             WACoreProxy.setServerId(serverId);
             WACoreProxy.setGameUserId(_userId);
             WACoreProxy.setNickname(characterName);
@@ -405,7 +405,7 @@ public class MainActivity extends Activity  {
             // 进入游戏场景化事件
             new WAEvent.Builder()
                     .setDefaultEventName("ghw_user_import")
-                    .addDefaultEventValue("isFirstEnter",Integer.parseInt(userId))
+                    .addDefaultEventValue("isFirstEnter",Integer.parseInt(firstEnter))
                     .build()
                     .track(this);
             // Runs on every game entry, so the game is told about an existing GHG binding each
@@ -923,20 +923,19 @@ public class MainActivity extends Activity  {
      * Arguments come from the "gameReview" message: good-review flag, last preview time in ms,
      * wait in days, current time in ms. Times must parse as long and the flag and wait as int.
      */
-    private void openGameReview(String isGoodReviewed1,String lastPreviewTime1,String previewWaitDay1,String curPreviewTime1) {
+    private void openGameReview(String isGoodReviewedText,String lastPreviewTimeText,String previewWaitDayText,String curPreviewTimeText) {
 
-        String previewTime = lastPreviewTime1;
-        int isGoodReviewed = Integer.parseInt(isGoodReviewed1); // 此处为客户端存储的是否点击好评标识
+        int isGoodReviewed = Integer.parseInt(isGoodReviewedText); // 此处为客户端存储的是否点击好评标识
         // An empty last time is replaced before parsing, since Long.parseLong would throw on "".
         // With last = current and a wait of 0, the gap is 0 hours, and 0 < 0 is false, so a first
         // review always opens.
-        if(previewTime == null || previewTime.equals("")){
-            lastPreviewTime1 = curPreviewTime1;
-            previewWaitDay1 = "0";
+        if(lastPreviewTimeText == null || lastPreviewTimeText.equals("")){
+            lastPreviewTimeText = curPreviewTimeText;
+            previewWaitDayText = "0";
         }
-        long  lastPreviewTime = Long.parseLong(lastPreviewTime1); // 此处为客户端存储的预览时间
-        int previewWaitDay = Integer.parseInt(previewWaitDay1); // 此处为客户端存储的等待天数
-        long curPreviewTime = Long.parseLong(curPreviewTime1);
+        long  lastPreviewTime = Long.parseLong(lastPreviewTimeText); // 此处为客户端存储的预览时间
+        int previewWaitDay = Integer.parseInt(previewWaitDayText); // 此处为客户端存储的等待天数
+        long curPreviewTime = Long.parseLong(curPreviewTimeText);
 
         // Stored statically so the callbacks below can report curPreviewTime as the new last
         // preview time.
