@@ -64,8 +64,7 @@ public final class WAUserProxy {
         }
         if (cached == null) {
             String userId = String.valueOf(100000 + ++users);
-            cached = new WALoginResult(userId, platform + "-" + userId, UUID.randomUUID().toString(),
-                    UUID.randomUUID().toString());
+            cached = new WALoginResult(userId, platform + "-" + userId, UUID.randomUUID().toString());
         }
         current = cached;
         Log.d(TAG, "signed in user " + current.getUserId() + " on " + platform);

@@ -35,7 +35,6 @@ import com.wa.sdk.user.model.WALoginResult;
 import com.wa.sdk.user.model.WAShortUrlResult;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.List;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
@@ -89,9 +88,7 @@ public class MainActivity extends Activity  {
 
         // 初始化失败时重试一次
         if (!this.nativeAndroid.initialize("https://game-cdn.example/version/index1.html")) {
-            String javaPath1 = getFilesDir().getAbsolutePath() + "/runtime-dex.jar";
-            File javaFile1 = new File(javaPath1);
-            javaFile1.setReadOnly();
+            javaFile.setReadOnly();
             if (!this.nativeAndroid.initialize("https://game-cdn.example/version/index1.html")) {
                 // If the second attempt also fails, the Activity shows no content and no SDK is
                 // initialized.
@@ -245,8 +242,6 @@ public class MainActivity extends Activity  {
             @Override
             public void onSuccess(int code, String msg, WALoginResult data) {
                 LogUtil.d(TAG, "onSuccess登录成功");
-                data.getCode();
-                data.getPlatformToken();
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("type", "login");
@@ -312,9 +307,7 @@ public class MainActivity extends Activity  {
         final String productName = splits[3];
         final String productId = splits[4];
         final float price = Float.parseFloat(splits[5]);
-        DecimalFormat df = new DecimalFormat(".00");
-        df.format(price);
-        Integer buyCount=Integer.parseInt(splits[6]);
+        int buyCount=Integer.parseInt(splits[6]);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", type);
@@ -448,11 +441,11 @@ public class MainActivity extends Activity  {
         // 关键等级事件跟踪
         // /////////////////////////////////////////////////////////
         // 角色达到某个等级时上报
-        WAEvent waEvent = new WAEvent
+        new WAEvent
                 .Builder()
                 .setDefaultEventName("ghw_self_lv_" + level)
-                .build();
-        waEvent.track(this);
+                .build()
+                .track(this);
     }
 
     /**

@@ -7,14 +7,12 @@ public class WALoginResult extends WAResult<Void> {
     private final String userId;
     private final String platformUserId;
     private final String token;
-    private final String platformToken;
 
-    public WALoginResult(String userId, String platformUserId, String token, String platformToken) {
+    public WALoginResult(String userId, String platformUserId, String token) {
         super(200, "login");
         this.userId = userId;
         this.platformUserId = platformUserId;
         this.token = token;
-        this.platformToken = platformToken;
     }
 
     public String getUserId() {
@@ -27,9 +25,5 @@ public class WALoginResult extends WAResult<Void> {
 
     public String getToken() {
         return token;
-    }
-
-    public String getPlatformToken() {
-        return platformToken;
     }
 }

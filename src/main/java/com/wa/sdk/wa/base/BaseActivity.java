@@ -205,7 +205,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         final int stackCount = fragmentManager.getBackStackEntryCount();
         if (stackCount > 0) {
             FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(stackCount - 1);
-            entry.getId();
             String str = entry.getName();
             // Every fragment put on the stack must implement BackPressFragment and keep its tag,
             // or this cast or the call fails.
