@@ -659,7 +659,7 @@ public class MainActivity extends Activity  {
     private void checkNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions need no
         // request.
-        if (Build.VERSION.SDK_INT >=33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             WACommonProxy.checkSelfPermission(MainActivity.this, "android.permission.POST_NOTIFICATIONS", true, "通知权限被拒，为了您方便接收礼包推送消息，请开启通知权限", "测试权限申请:POST_NOTIFICATIONS，已经被拒绝，请到设置中开启该权限。", new WAPermissionCallback() {
                 @Override
                 public void onRequestPermissionResult(String[] permissions, boolean[] states) {
