@@ -138,7 +138,7 @@ public class MainActivity extends Activity  {
                     }
 
                     @Override
-                    public void onError(int i, String s, WASkuResult waSkuResult, Throwable throwable) {
+                    public void onError(int code, String msg, WASkuResult waSkuResult, Throwable throwable) {
                         LogUtil.d(TAG, "查询库存商品列表onError");
                     }
                 });
@@ -151,7 +151,7 @@ public class MainActivity extends Activity  {
             }
 
             @Override
-            public void onError(int i, String s, WAResult waResult, Throwable throwable) {
+            public void onError(int code, String msg, WAResult waResult, Throwable throwable) {
                 LogUtil.d(TAG, "支付初始化error");
             }
         });
@@ -862,10 +862,10 @@ public class MainActivity extends Activity  {
             }
 
             @Override
-            public void onError(int i, String s, WABindResult waBindResult, Throwable throwable) {
+            public void onError(int code, String msg, WABindResult waBindResult, Throwable throwable) {
                 Log.d("【绑定账号】", "onError");
                 // Cancel shows nothing. Only an error shows a toast with the SDK code.
-                Toast.makeText(MainActivity.this, "Account binding failure. (code=" + i + ")", Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, "Account binding failure. (code=" + code + ")", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -875,7 +875,7 @@ public class MainActivity extends Activity  {
         // 查询已绑定的账号，若已绑定GHG平台则通知游戏
         WAUserProxy.queryBoundAccount(new WACallback<WAAccountResult>() {
             @Override
-            public void onSuccess(int i, String s, WAAccountResult waAccountResult) {
+            public void onSuccess(int code, String msg, WAAccountResult waAccountResult) {
                 if (waAccountResult != null && waAccountResult.getAccounts() != null){
                     List<WAAccount> accounts = waAccountResult.getAccounts();
                     for (int j = 0; j < accounts.size(); j++) {
@@ -906,7 +906,7 @@ public class MainActivity extends Activity  {
             }
 
             @Override
-            public void onError(int i, String s, WAAccountResult waAccountResult, Throwable throwable) {
+            public void onError(int code, String msg, WAAccountResult waAccountResult, Throwable throwable) {
 
             }
         });
