@@ -20,13 +20,12 @@ object `TimeKt$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(classValueCtorCacheCache1: `ClassValueCtorCache$cache$1`, cls: Class<*>): Any? {
-        return classValueCtorCacheCache1.get(cls)
+    fun m(cache: `ClassValueCtorCache$cache$1`, cls: Class<*>): Any? {
+        return cache.get(cls)
     }
 
     @JvmStatic
-    fun m(charSequence: CharSequence, charSequence2: CharSequence, charSequence3: CharSequence): StringJoiner {
-        // Arguments go to StringJoiner as delimiter, prefix, suffix, in that order.
-        return StringJoiner(charSequence, charSequence2, charSequence3)
+    fun m(delimiter: CharSequence, prefix: CharSequence, suffix: CharSequence): StringJoiner {
+        return StringJoiner(delimiter, prefix, suffix)
     }
 }
